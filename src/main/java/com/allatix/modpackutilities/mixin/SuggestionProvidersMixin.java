@@ -22,15 +22,14 @@ import org.spongepowered.asm.mixin.injection.ModifyArg;
 @Mixin(class_2321.class)
 public abstract class SuggestionProvidersMixin {
 	/**
-	 * Narrows the entity-type stream handed to the suggestion call. remap is false because the
-	 * target descriptor is written with mapped names.
+	 * Narrows the entity-type stream handed to the suggestion call. The target descriptor is written
+	 * with mapped names, so it is remapped through the refmap.
 	 */
 	@ModifyArg(
 			method = "method_10028",
 			at = @At(value = "INVOKE", target = "Lnet/minecraft/command/CommandSource;suggestFromIdentifier(Ljava/util/stream/Stream;Lcom/mojang/brigadier/suggestion/SuggestionsBuilder;Ljava/util/function/Function;Ljava/util/function/Function;)Ljava/util/concurrent/CompletableFuture;"),
 			index = 0,
-			require = 0,
-			remap = false)
+			require = 0)
 	private static Stream<class_1299<?>> allatix$filterSummonSuggestions(Stream<class_1299<?>> entityTypes) {
 		if (!ModpackUtilitiesConfig.removeItemsNotInCreativeTabs()) {
 			return entityTypes;
