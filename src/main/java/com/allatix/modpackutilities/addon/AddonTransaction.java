@@ -60,11 +60,12 @@ final class AddonTransaction {
     }
 
     /**
-     * enabled and createdDirectories are compared as lists, so their order counts.
+     * enabled is compared as a list, so its order counts; createdDirectories as a set, since
+     * install reorders it after the journal was written.
      */
     private static boolean equivalent(AddonStateStore.Manifest left, AddonStateStore.Manifest right) {
         if (!left.enabled.equals(right.enabled)
-                || !left.createdDirectories.equals(right.createdDirectories)
+                || !new HashSet<>(left.createdDirectories).equals(new HashSet<>(right.createdDirectories))
                 || !left.entries.keySet().equals(right.entries.keySet())) return false;
         for (String path : left.entries.keySet()) {
             AddonStateStore.ManagedEntry leftEntry = left.entries.get(path);
