@@ -13,7 +13,6 @@ import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_339;
-import net.minecraft.class_4185;
 import net.minecraft.class_433;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
@@ -52,8 +51,7 @@ public final class ModpackUtilitiesFabric implements ClientModInitializer {
     }
 
     private static void configureButtons(List<class_339> buttons, class_437 screen) {
-        // The remover drops the given widget plus every mods or realms button from the screen's
-        // widget list.
-        MenuButtonLayout.configure(screen, buttons, ModpackUtilitiesCore.manager().replaceModsButtonWithAddons(), ModpackUtilitiesCore.manager().showAddonsButton(), ModpackUtilitiesCore.manager().disableRealmsButton(), buttons::add, button -> buttons.removeIf(widget -> widget == button || widget instanceof class_4185 b && (MenuButtonLayout.isModsButton(b) || MenuButtonLayout.isRealmsButton(b))));
+        // The remover drops the given widget from the screen's widget list.
+        MenuButtonLayout.configure(screen, buttons, ModpackUtilitiesCore.manager().replaceModsButtonWithAddons(), ModpackUtilitiesCore.manager().showAddonsButton(), ModpackUtilitiesCore.manager().disableRealmsButton(), buttons::add, button -> buttons.removeIf(widget -> widget == button));
     }
 }

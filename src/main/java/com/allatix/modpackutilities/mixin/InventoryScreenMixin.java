@@ -39,7 +39,7 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
     }
 
     /**
-     * Draw only when the off-hand is disabled, slot 40 (if present) is still at 77,62, and
+     * Draw only when the off-hand is disabled, slot 45 (if present) is still at 77,62, and
      * Nostalgic Tweaks has not changed the inventory layout.
      */
     private boolean shouldCoverOffhandSlot() {
@@ -47,10 +47,10 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
             return false;
         }
 
-        // If the handler is missing or has 40 or fewer slots, the position check is skipped and
+        // If the handler is missing or has 45 or fewer slots, the position check is skipped and
         // the decision falls to the Nostalgic Tweaks check.
-        if (field_2797 != null && field_2797.field_7761.size() > 40) {
-            class_1735 offhandSlot = field_2797.field_7761.get(40);
+        if (field_2797 != null && field_2797.field_7761.size() > 45) {
+            class_1735 offhandSlot = field_2797.field_7761.get(45);
             // A slot that has been moved means the layout is not the one the patch was made for.
             if (offhandSlot != null && (offhandSlot.field_7873 != 77 || offhandSlot.field_7872 != 62)) {
                 return false;

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1 RegistryKey (intermediary class_5321): an id within a registry.
+package net.minecraft;
+
+public final class class_5321<T> {
+	private static final class_2960 ROOT = new class_2960("root");
+	private final class_2960 registry;
+	private final class_2960 value;
+
+	private class_5321(class_2960 registry, class_2960 value) {
+		this.registry = registry;
+		this.value = value;
+	}
+
+	// Takes any registry key: BiomeSuggestionFilter.keyOf passes a class_5321<?>.
+	public static <T> class_5321<T> method_29179(class_5321<?> registry, class_2960 id) {
+		return new class_5321<>(registry.value, id);
+	}
+
+	public static <T> class_5321<class_2378<T>> method_29180(class_2960 registry) {
+		return new class_5321<>(ROOT, registry);
+	}
+
+	public class_2960 method_29177() {
+		return value;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof class_5321<?> key && key.registry.equals(registry) && key.value.equals(value);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * registry.hashCode() + value.hashCode();
+	}
+}

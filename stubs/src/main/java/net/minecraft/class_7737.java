@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1 RegistryEntryPredicateArgumentType (intermediary class_7737): suggests #tags and entries of a registry (parsing is not used here).
+package net.minecraft;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import java.util.concurrent.CompletableFuture;
+
+public class class_7737<T> {
+	private final class_5321<? extends class_2378<T>> field_40421;
+	private final class_7225<T> registry;
+
+	public class_7737(class_7225<T> registry, class_5321<? extends class_2378<T>> key) {
+		this.registry = registry;
+		this.field_40421 = key;
+	}
+
+	public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+		class_2172.method_9258(registry.method_46755().map(class_6862::comp_327), builder, "#");
+		return class_2172.method_9258(registry.method_42017().map(entry -> entry.method_40237().method_29177()), builder, "");
+	}
+}
