@@ -102,6 +102,8 @@ class GameplaySwitchesTest {
 		assertFalse(covered(TestClient.frame(), "inventory.png", 77, 20));
 		CandyTweak.OLD_INVENTORY.set(false);
 		assertTrue(covered(TestClient.frame(), "inventory.png", 77, 20));
+		TestClient.settings("{}");
+		assertFalse(covered(TestClient.frame(), "inventory.png", 77, 20));
 	}
 
 	static class_3288 pack(String name, class_5352 source) {
