@@ -123,9 +123,9 @@ public final class CreativeRecipeFilter {
                 // dropped.
                 List<class_1856> replacementIngredients = transformIngredients(recipe, removeMissingCreativeItems);
                 if (replacementIngredients == null) continue;
-                // This identity check relies on transformIngredients returning the original list
-                // instance when nothing changed.
-                if (replacementIngredients == recipe.method_8117()) {
+                // An unchanged list holds the very same ingredient instances and a changed one a new
+                // ingredient, so comparing contents also fits recipes that build the list per call.
+                if (replacementIngredients.equals(recipe.method_8117())) {
                     // Unchanged recipes are kept as they are.
                     filtered.add(recipe);
                     continue;

@@ -36,17 +36,20 @@ class CreativeItemsTest {
 
         // Recipes arrive before the tabs were ever filled: the filter fills them (operator items included).
         class_1860<?> kept = recipe("kept", class_1802.field_8600, DIAMOND);
+        // A special recipe (no ingredients, empty output) and a mod's type: both build their ingredient list per call.
+        class_1860<?> firework = perCall("firework", class_1799.field_8037), cutting = perCall("cutting", new class_1799(DIAMOND), STONE);
         handler.method_11106(new class_2788(List.of(kept, recipe("relic", relic, DIAMOND), recipe("from_dirt", class_1802.field_8600, DIRT),
-                recipe("dirt", DIRT, DIAMOND), recipe("light", class_1802.field_30904, DIAMOND))));
-        assertEquals(List.of("kept", "from_dirt", "light"), recipeIds());
+                recipe("dirt", DIRT, DIAMOND), recipe("light", class_1802.field_30904, DIAMOND), firework, cutting)));
+        assertEquals(List.of("kept", "from_dirt", "light", "firework", "cutting"), recipeIds());
+        assertTrue(handler.method_2877().method_8126().containsAll(List.of(firework, cutting)));
         assertSame(kept, handler.method_2877().method_8126().iterator().next());
         assertTrue(handler.method_2877().method_8126().stream().toList().get(1).method_8117().get(0).method_8105()[0].method_31574(STONE));
-        assertEquals(3, client.field_1724.method_3130().method_1393().size());
+        assertEquals(5, client.field_1724.method_3130().method_1393().size());
 
         // The tabs update without operator items: the light recipe goes, in the manager and the recipe book.
         assertTrue(class_7706.method_47330(class_7701.field_40183, false, registries));
-        assertEquals(List.of("kept", "from_dirt"), recipeIds());
-        assertEquals(2, client.method_1484(class_1124.field_5496).size());
+        assertEquals(List.of("kept", "from_dirt", "firework", "cutting"), recipeIds());
+        assertEquals(4, client.method_1484(class_1124.field_5496).size());
 
         class_3218 world = new class_3218(new MinecraftServer(registries), class_1937.field_25179, new class_2794(new class_1966(Set.of())), List.of());
         class_1542 relicDrop = new class_1542(world, new class_1799(relic)), dirtDrop = new class_1542(world, new class_1799(DIRT, 5));
@@ -80,7 +83,7 @@ class CreativeItemsTest {
         // More Creative Tabs reloads a layout that holds the relic and the diamond but no stone.
         class_1761 tab = new class_1761(class_1761.class_7916.field_41052, (c, e) -> {});
         FabricResourceLoader.reloadTabs(List.of(tab), Map.of(tab, List.of(new class_1799(relic), new class_1799(DIAMOND), new class_1799(class_1802.field_8600))));
-        assertEquals(List.of("kept", "relic"), recipeIds());
+        assertEquals(List.of("kept", "relic", "firework"), recipeIds());
     }
 
     private List<String> recipeIds() {
@@ -90,6 +93,17 @@ class CreativeItemsTest {
     static class_1860<?> recipe(String id, class_1792 output, class_1792 input) {
         return new class_1867(new class_2960("test", id), "", class_7710.field_40251, new class_1799(output),
                 class_2371.method_10212(class_1856.field_9017, class_1856.method_8101(new class_1799(input))));
+    }
+
+    /** A recipe of a type the filter does not copy, whose ingredient list is new on each call. */
+    static class_1860<?> perCall(String id, class_1799 output, class_1792... inputs) {
+        class_1856[] ingredients = List.of(inputs).stream().map(item -> class_1856.method_8101(new class_1799(item))).toArray(class_1856[]::new);
+        return new class_1860<>() {
+            public class_2960 method_8114() { return new class_2960("test", id); }
+            public String method_8112() { return ""; }
+            public class_1799 method_8110(class_5455 registries) { return output; }
+            public class_2371<class_1856> method_8117() { return class_2371.method_10212(class_1856.field_9017, ingredients); }
+        };
     }
 
     static class_1914 offer(class_1792 buy, class_1792 sell) {
