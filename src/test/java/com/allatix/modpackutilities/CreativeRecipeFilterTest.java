@@ -86,18 +86,7 @@ class CreativeRecipeFilterTest {
         assertEquals(List.of("g", 0.5f, 100), List.of(copy.method_8112(), copy.method_8171(), copy.method_8167()));
 
         // A recipe type the filter cannot copy is kept while unchanged and dropped once it changed.
-        assertEquals(List.of(STONE), filtered(custom(STONE), custom(DIRT)).stream().map(r -> r.method_8117().get(0).method_8105()[0].method_7909()).toList());
-    }
-
-    static class_1860<?> custom(class_1792 input) {
-        return new class_1860<>() {
-            final class_2371<class_1856> ingredients = class_2371.method_10212(class_1856.field_9017, ingredient(input));
-
-            public class_2960 method_8114() { return new class_2960("test:custom"); }
-            public String method_8112() { return ""; }
-            public class_1799 method_8110(class_5455 registries) { return new class_1799(STICK); }
-            public class_2371<class_1856> method_8117() { return ingredients; }
-        };
+        assertEquals(List.of(STONE), filtered(CreativeItemsTest.perCall("custom", new class_1799(STICK), STONE), CreativeItemsTest.perCall("custom", new class_1799(STICK), DIRT)).stream().map(r -> r.method_8117().get(0).method_8105()[0].method_7909()).toList());
     }
 
     @Test
