@@ -219,7 +219,8 @@ public final class BiomeSuggestionFilter {
         return Map.copyOf(copy);
     }
 
+    @SuppressWarnings("unchecked")
     private static class_5321<?> keyOf(class_5321<?> registry, class_2960 id) {
-        return class_5321.method_29179(registry, id);
+        return class_5321.method_29179((class_5321<? extends class_2378<Object>>) registry, id);
     }
 }

@@ -325,8 +325,8 @@ public final class CreativeRecipeFilter {
     /** Returns true when the stack is available from a creative-inventory tab. */
     public static boolean isCreativeStack(class_1799 candidate) {
         if (candidate.method_7960()) return false;
-        // Damageable stacks are accepted without checking the creative tabs.
-        if (candidate.method_7963()) return true;
+        // Damageable stacks are matched by item alone, whatever their damage or other NBT.
+        if (candidate.method_7963()) return isCreativeItem(candidate.method_7909());
         if (!creativeItemCacheValid) getCreativeStacks();
 
         class_1792 item = candidate.method_7909();

@@ -48,7 +48,7 @@ class CreativeRecipeFilterTest {
     }
 
     @Test
-    void nbtVariantsMatchByNbtAndDamageableStacksAlwaysPass() {
+    void nbtVariantsMatchByNbtAndOtherStacksByItem() {
         tabs(potion("minecraft:water", null), new class_1799(STONE));
         assertTrue(isCreativeStack(potion("minecraft:water", "Extra")));
         assertFalse(isCreativeStack(potion("minecraft:healing", null)));
@@ -56,7 +56,7 @@ class CreativeRecipeFilterTest {
         class_1799 taggedStone = new class_1799(STONE);
         taggedStone.method_7980(new class_2487());
         assertTrue(isCreativeStack(taggedStone));
-        assertTrue(isCreativeStack(new class_1799(class_1802.field_8802)));
+        assertFalse(isCreativeStack(new class_1799(class_1802.field_8802)));
         assertFalse(isCreativeStack(new class_1799(DIAMOND)));
     }
 

@@ -11,8 +11,7 @@ public final class class_5321<T> {
 		this.value = value;
 	}
 
-	// Takes any registry key: BiomeSuggestionFilter.keyOf passes a class_5321<?>.
-	public static <T> class_5321<T> method_29179(class_5321<?> registry, class_2960 id) {
+	public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 id) {
 		return new class_5321<>(registry.value, id);
 	}
 

@@ -38,6 +38,7 @@ final class OverlayPlanner {
         Map<String, PlannedFile> files = new LinkedHashMap<>();
         Map<String, String> casePaths = new HashMap<>();
         Set<String> directories = new HashSet<>();
+        Set<String> caseDirectories = new HashSet<>();
         Files.createDirectories(snapshotDirectory);
         long totalBytes = 0;
         int snapshotIndex = 0;
@@ -57,14 +58,15 @@ final class OverlayPlanner {
                 if (previousSpelling != null && !previousSpelling.equals(path))
                     throw new AddonException("Case-colliding addon paths: "
                             + previousSpelling + " and " + path);
-                // The checks run both ways, so file "a" and file "a/b" collide whichever arrives
-                // first.
+                // The checks run both ways and ignore case, so file "a" and file "A/b" collide
+                // whichever arrives first.
                 for (String parent : parents(path)) {
-                    if (files.containsKey(parent))
+                    if (casePaths.containsKey(parent.toLowerCase(Locale.ROOT)))
                         throw new AddonException("File/directory collision at " + parent);
                     directories.add(parent);
+                    caseDirectories.add(parent.toLowerCase(Locale.ROOT));
                 }
-                if (directories.contains(path))
+                if (caseDirectories.contains(caseKey))
                     throw new AddonException("File/directory collision at " + path);
                 // Snapshot names are the running index in eight hex digits: 0 gives 00000000, 26
                 // gives 0000001a.

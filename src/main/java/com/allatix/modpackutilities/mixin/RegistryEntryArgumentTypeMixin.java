@@ -83,7 +83,7 @@ public abstract class RegistryEntryArgumentTypeMixin {
 				class_2960 id = class_2960.method_12829(suggestion.getText());
 				// Text that is not an entity id is kept, so non-entity suggestions pass through
 				// unchanged.
-				class_1299<?> type = id == null ? null : class_7923.field_41177.method_10223(id);
+				class_1299<?> type = id == null ? null : class_7923.field_41177.method_17966(id).orElse(null);
 				if (type == null || eggAllowed(type, creativeItems)) {
 					filtered.add(suggestion);
 				}

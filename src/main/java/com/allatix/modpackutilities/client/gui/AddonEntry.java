@@ -69,8 +69,8 @@ final class AddonEntry extends class_4280.class_4281<AddonEntry> {
                 context.method_25290(PACK_ACTIONS, x, y, 32, relativeX < 16 ? 32 : 0, 32, 32, 256, 256);
                 // Move arrows appear only when the move is allowed, using the same check as
                 // clicks.
-                if (screen.canMove(addon.id(), -1)) context.method_25290(PACK_ACTIONS, x, y, 96, relativeX > 16 && relativeY < 16 ? 32 : 0, 32, 32, 256, 256);
-                if (screen.canMove(addon.id(), 1)) context.method_25290(PACK_ACTIONS, x, y, 64, relativeX > 16 && relativeY > 16 ? 32 : 0, 32, 32, 256, 256);
+                if (screen.canMove(addon.id(), -1)) context.method_25290(PACK_ACTIONS, x, y, 96, relativeX >= 16 && relativeY < 16 ? 32 : 0, 32, 32, 256, 256);
+                if (screen.canMove(addon.id(), 1)) context.method_25290(PACK_ACTIONS, x, y, 64, relativeX >= 16 && relativeY >= 16 ? 32 : 0, 32, 32, 256, 256);
             }
         }
     }

@@ -41,6 +41,7 @@ public final class AddonScreen extends class_437 {
     private AddonListWidget availableList;
     private AddonListWidget selectedList;
     private String error;
+    private String dropError;
     private long lastDirectoryStamp;
 
     public AddonScreen(class_437 parent, AddonManager manager) {
@@ -98,6 +99,7 @@ public final class AddonScreen extends class_437 {
         String names = paths.stream().map(path -> path.getFileName().toString()).collect(Collectors.joining(", "));
         field_22787.method_1507(new class_410(confirmed -> {
             if (confirmed) {
+                dropError = null;
                 for (Path source : paths) {
                     try {
                         Path destination = manager.addonsDirectory().resolve(source.getFileName());
@@ -109,9 +111,9 @@ public final class AddonScreen extends class_437 {
                             Files.copy(source, destination, StandardCopyOption.REPLACE_EXISTING);
                         }
                     } catch (IOException exception) {
-                        // Only the last failure's message is kept, and the loop goes on with the
-                        // remaining paths.
-                        error = exception.getMessage();
+                        // Only the last failure's message is kept, shown until the next drop, and
+                        // the loop goes on with the remaining paths.
+                        dropError = exception.getMessage();
                     }
                 }
                 refresh();
@@ -215,10 +217,11 @@ public final class AddonScreen extends class_437 {
             List<AddonDescriptor> enabled = selected.stream().map(id -> byId.getOrDefault(id, new AddonDescriptor(id, manager.addonsDirectory().resolve(id), AddonDescriptor.Kind.DIRECTORY))).toList();
             availableList.setAddons(available, false);
             selectedList.setAddons(enabled, true);
-            // A missing enabled addon takes precedence over the manager's last error message.
+            // A missing enabled addon takes precedence over a failed drop's message, and that over
+            // the manager's last error message.
             error = selected.stream().anyMatch(id -> !byId.containsKey(id))
                     ? class_2561.method_43471("nirslands_modpack_utilities.missing_enabled").getString()
-                    : manager.lastError();
+                    : dropError != null ? dropError : manager.lastError();
         } catch (IOException exception) {
             error = exception.getMessage();
         }

@@ -126,12 +126,16 @@ class AddonScreenTest {
         assertEquals(List.of("beta.zip", "alpha"), ids(screen, 1));
 
         Path outside = Files.createTempDirectory("drop");
-        screen.method_29638(List.of(addon(outside, "gamma", "\"Gamma\""), addon(outside, "delta.zip", "\"Delta\""), Files.writeString(outside.resolve("notes.txt"), "x")));
+        Path linked = Files.createDirectories(outside.resolve("epsilon"));
+        Files.createSymbolicLink(linked.resolve("notes.txt"), Files.writeString(outside.resolve("notes.txt"), "x"));
+        screen.method_29638(List.of(addon(outside, "gamma", "\"Gamma\""), addon(outside, "delta.zip", "\"Delta\""), outside.resolve("notes.txt"), linked));
         assertFalse(Files.exists(addons.resolve("gamma")));
         frame();
         click(button(client.field_1755, "Yes"));
         assertSame(screen, client.field_1755);
-        assertEquals(List.of("delta.zip", "gamma"), ids(screen, 0));
+        screen.method_25393();
+        assertTrue(drew(frame(), "Addon folders cannot contain links"));
+        assertEquals(List.of("delta.zip", "epsilon", "gamma"), ids(screen, 0));
         assertEquals("gamma", Files.readString(addons.resolve("gamma/config/gamma.txt")));
         assertTrue(Files.exists(addons.resolve("delta.zip")) && !Files.exists(addons.resolve("notes.txt")));
         assertEquals(List.of("beta.zip", "alpha"), ids(screen, 1));
