@@ -73,7 +73,7 @@ public final class FancyMenuIntegration {
 				return mc.field_1697.toPath().resolve("config/nirslands_modpack_utilities_options_anchors.json");
 			}
 		} catch (Throwable ignored) {}
-		return java.nio.file.Path.of("config/nirslands_modpack_utilities_options_anchors.json");
+		return Path.of("config/nirslands_modpack_utilities_options_anchors.json");
 	}
 
 	private static void loadPersistedAnchors() {

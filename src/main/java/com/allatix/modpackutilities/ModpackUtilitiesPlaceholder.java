@@ -52,7 +52,7 @@ public final class ModpackUtilitiesPlaceholder extends Placeholder {
     }
 
     @Override
-    public java.util.List<String> getValueNames() {
+    public List<String> getValueNames() {
         return List.of("slot");
     }
 
@@ -62,7 +62,7 @@ public final class ModpackUtilitiesPlaceholder extends Placeholder {
     }
 
     @Override
-    public java.util.List<String> getDescription() {
+    public List<String> getDescription() {
         return List.of(
             "Returns the selected hotbar item's translated display name as plain text.",
             "Set slot to selected or leave it empty for the selected hotbar slot; use 0-40 for a fixed inventory slot."

@@ -45,7 +45,7 @@ public abstract class RegistryEntryArgumentTypeMixin {
 	/**
 	 * The message matches the unknown-id wording, so a refused type reads like a nonexistent one.
 	 */
-	private static final com.mojang.brigadier.exceptions.DynamicCommandExceptionType UNKNOWN_ENTITY_TYPE = new com.mojang.brigadier.exceptions.DynamicCommandExceptionType(
+	private static final DynamicCommandExceptionType UNKNOWN_ENTITY_TYPE = new DynamicCommandExceptionType(
 			id -> class_2561.method_43470("Unknown entity type '" + id + "'"));
 
 	@Shadow @Final private class_5321<?> field_40405;

@@ -28,14 +28,14 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	 */
 	@Shadow @Final private class_3288 field_25461;
 
-	@Shadow protected abstract java.util.List<class_3288> method_29666();
+	@Shadow protected abstract List<class_3288> method_29666();
 	@Shadow protected abstract void method_29665(int offset);
 
 	@Inject(method = "canMoveTowardStart", at = @At("HEAD"), cancellable = true)
 	private void allatix$customCanMoveTowardStart(CallbackInfoReturnable<Boolean> cir) {
 		// With the option off, the original logic runs unchanged.
 		if (!ModpackUtilitiesConfig.hideBuiltInDatapack()) return;
-		java.util.List<class_3288> list = method_29666();
+		List<class_3288> list = method_29666();
 		int currentIndex = list.indexOf(this.field_25461);
 		// Index 0 means the pack is already first; -1 means it is not in the list.
 		if (currentIndex <= 0) {
@@ -56,7 +56,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	@Inject(method = "canMoveTowardEnd", at = @At("HEAD"), cancellable = true)
 	private void allatix$customCanMoveTowardEnd(CallbackInfoReturnable<Boolean> cir) {
 		if (!ModpackUtilitiesConfig.hideBuiltInDatapack()) return;
-		java.util.List<class_3288> list = method_29666();
+		List<class_3288> list = method_29666();
 		int currentIndex = list.indexOf(this.field_25461);
 		// The last index, or absence (-1), means there is nothing to move past.
 		if (currentIndex < 0 || currentIndex >= list.size() - 1) {
@@ -79,7 +79,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	@Inject(method = "moveTowardStart", at = @At("HEAD"), cancellable = true)
 	private void allatix$customMoveTowardStart(CallbackInfo ci) {
 		if (!ModpackUtilitiesConfig.hideBuiltInDatapack()) return;
-		java.util.List<class_3288> list = method_29666();
+		List<class_3288> list = method_29666();
 		int currentIndex = list.indexOf(this.field_25461);
 		if (currentIndex > 0) {
 			int prevVisibleIndex = allatix$getPreviousVisibleIndex(list, currentIndex);
@@ -95,7 +95,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	@Inject(method = "moveTowardEnd", at = @At("HEAD"), cancellable = true)
 	private void allatix$customMoveTowardEnd(CallbackInfo ci) {
 		if (!ModpackUtilitiesConfig.hideBuiltInDatapack()) return;
-		java.util.List<class_3288> list = method_29666();
+		List<class_3288> list = method_29666();
 		int currentIndex = list.indexOf(this.field_25461);
 		if (currentIndex >= 0 && currentIndex < list.size() - 1) {
 			int nextVisibleIndex = allatix$getNextVisibleIndex(list, currentIndex);
@@ -111,7 +111,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	/**
 	 * Returns the nearest index below currentIndex whose pack is not hidden, or -1 if none exists.
 	 */
-	private static int allatix$getPreviousVisibleIndex(java.util.List<class_3288> list, int currentIndex) {
+	private static int allatix$getPreviousVisibleIndex(List<class_3288> list, int currentIndex) {
 		for (int i = currentIndex - 1; i >= 0; --i) {
 			class_3288 p = list.get(i);
 			if (!ModResourcePackFilter.isHidden(p)) return i;
@@ -122,7 +122,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	/**
 	 * Returns the nearest index above currentIndex whose pack is not hidden, or -1 if none exists.
 	 */
-	private static int allatix$getNextVisibleIndex(java.util.List<class_3288> list, int currentIndex) {
+	private static int allatix$getNextVisibleIndex(List<class_3288> list, int currentIndex) {
 		for (int i = currentIndex + 1; i < list.size(); ++i) {
 			class_3288 p = list.get(i);
 			if (!ModResourcePackFilter.isHidden(p)) return i;
