@@ -57,9 +57,9 @@ public final class FancyMenuIntegration {
 		loadPersistedAnchors();
 		// Pre and Post use the two extreme int priorities. Anchors are captured before the screen
 		// is rebuilt and reapplied after it.
-		EventHandler.INSTANCE.registerListener(event -> captureOptionsAnchors((InitOrResizeScreenEvent.Pre) (Object) event), InitOrResizeScreenEvent.Pre.class, Integer.MAX_VALUE);
-		EventHandler.INSTANCE.registerListener(event -> preserveOptionsAnchors((InitOrResizeScreenEvent.Post) (Object) event), InitOrResizeScreenEvent.Post.class, Integer.MIN_VALUE);
-		EventHandler.INSTANCE.registerListener(event -> handleScreenTick((ScreenTickEvent.Post) (Object) event), ScreenTickEvent.Post.class, Integer.MIN_VALUE);
+		EventHandler.INSTANCE.registerListener(event -> captureOptionsAnchors(event), InitOrResizeScreenEvent.Pre.class, Integer.MAX_VALUE);
+		EventHandler.INSTANCE.registerListener(event -> preserveOptionsAnchors(event), InitOrResizeScreenEvent.Post.class, Integer.MIN_VALUE);
+		EventHandler.INSTANCE.registerListener(event -> handleScreenTick(event), ScreenTickEvent.Post.class, Integer.MIN_VALUE);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public final class FancyMenuIntegration {
 
 		if (event.getScreen() instanceof LayoutEditorScreen editor && editor.layoutTargetScreen instanceof class_429) {
 			for (VanillaWidgetEditorElement editorElement : editor.vanillaWidgetEditorElements) {
-				VanillaWidgetElement element = (VanillaWidgetElement) (Object) editorElement.element;
+				VanillaWidgetElement element = (VanillaWidgetElement) editorElement.element;
 				String identifier = element.getInstanceIdentifier();
 				if (!OptionsScreenMixinIdentifiers.isAffected(identifier)) continue;
 				

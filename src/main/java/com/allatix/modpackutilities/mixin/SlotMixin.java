@@ -25,9 +25,8 @@ public abstract class SlotMixin {
 
 	@Inject(method = "isEnabled", at = @At("HEAD"), cancellable = true)
 	private void allatix$disableOffhandSlot(CallbackInfoReturnable<Boolean> cir) {
-		// The cast to Object lets the instanceof compile whatever the field's declared type is.
 		if (ModpackUtilitiesConfig.disableOffhand()
-				&& (Object) this.field_7871 instanceof class_1661
+				&& this.field_7871 instanceof class_1661
 				&& this.method_34266() == 40) {
 			// Only slots at index 40 of the player inventory are disabled; every other slot keeps
 			// its original result.

@@ -54,7 +54,7 @@ final class AddonListWidget extends class_4280<AddonEntry> {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        AddonEntry entry = (AddonEntry) method_25334();
+        AddonEntry entry = method_25334();
         if (entry != null) {
             // Space or Enter toggles the focused entry; Shift with Up or Down moves it. Codes and
             // the Shift bit follow GLFW.
