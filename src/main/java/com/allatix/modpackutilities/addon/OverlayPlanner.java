@@ -75,11 +75,11 @@ final class OverlayPlanner {
                 Hashing.CopyResult copy;
                 try (InputStream input = entry.getValue().open()) {
                     // Snapshots are capped at 2 GiB in total and 512 MiB per file.
-                    long remaining = 2147483648L - totalBytes;
+                    long remaining = AddonArchive.MAX_TOTAL_BYTES - totalBytes;
                     // After 1.75 GiB of snapshots the next file may take at most 256 MiB, below
                     // the 512 MiB per-file cap.
                     copy = Hashing.copyAndSha256(input, snapshot,
-                            Math.min(536870912L, remaining));
+                            Math.min(AddonArchive.MAX_ENTRY_BYTES, remaining));
                 }
                 totalBytes += copy.bytes();
                 files.put(path, new PlannedFile(path, id, snapshot, copy.hash()));
