@@ -136,8 +136,7 @@ public final class MenuButtonLayout {
                     modsButton.method_46421(minX);
                     modsButton.method_25358(buttonWidth);
                     int addonX = minX + buttonWidth + gap;
-                    int addonWidth = buttonWidth;
-                    class_4185 addonButton = createAddonButton(screen, addonX, y, addonWidth, height);
+                    class_4185 addonButton = createAddonButton(screen, addonX, y, buttonWidth, height);
                     onAddButton.accept(addonButton);
                     realmsButton.method_46421(minX + (buttonWidth + gap) * 2);
                     realmsButton.method_25358(totalWidth - (buttonWidth + gap) * 2);

@@ -113,8 +113,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	 */
 	private static int allatix$getPreviousVisibleIndex(List<class_3288> list, int currentIndex) {
 		for (int i = currentIndex - 1; i >= 0; --i) {
-			class_3288 p = list.get(i);
-			if (!ModResourcePackFilter.isHidden(p)) return i;
+			if (!ModResourcePackFilter.isHidden(list.get(i))) return i;
 		}
 		return -1;
 	}
@@ -124,8 +123,7 @@ public abstract class ResourcePackOrganizerAbstractPackMixin {
 	 */
 	private static int allatix$getNextVisibleIndex(List<class_3288> list, int currentIndex) {
 		for (int i = currentIndex + 1; i < list.size(); ++i) {
-			class_3288 p = list.get(i);
-			if (!ModResourcePackFilter.isHidden(p)) return i;
+			if (!ModResourcePackFilter.isHidden(list.get(i))) return i;
 		}
 		return -1;
 	}
