@@ -34,7 +34,7 @@ public final class BiomeSuggestionFilter {
     /**
      * Null means unknown; refreshIfCreativeTabsLoaded() keeps retrying the scan until this is set.
      */
-    private static Boolean netherAvailabilityKnown;
+    private static Boolean knownNetherAvailability;
 
     private BiomeSuggestionFilter() {}
 
@@ -118,14 +118,14 @@ public final class BiomeSuggestionFilter {
         List<class_1799> creativeStacks = CreativeRecipeFilter.getCreativeStacks();
         // Null marks the nether result as provisional: with empty creative tabs
         // isNetherAvailable() answered true by default.
-        netherAvailabilityKnown = creativeStacks.isEmpty() ? null : netherAvailable;
+        knownNetherAvailability = creativeStacks.isEmpty() ? null : netherAvailable;
     }
 
     public static void clear() {
         currentWorldEntries = Map.of();
         currentWorldTags = Map.of();
         worldDataAvailable = false;
-        netherAvailabilityKnown = null;
+        knownNetherAvailability = null;
     }
 
     public static boolean shouldFilter() {
@@ -156,7 +156,7 @@ public final class BiomeSuggestionFilter {
     private static void refreshIfCreativeTabsLoaded() {
         // Only reruns the scan when the last one found data but settled nothing about the nether,
         // so it runs at most once after the tabs fill.
-        if (!worldDataAvailable || netherAvailabilityKnown != null) {
+        if (!worldDataAvailable || knownNetherAvailability != null) {
             return;
         }
 

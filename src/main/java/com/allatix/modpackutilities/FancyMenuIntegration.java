@@ -89,15 +89,15 @@ public final class FancyMenuIntegration {
 				if (!entry.getValue().isJsonObject()) continue;
 				var obj = entry.getValue().getAsJsonObject();
 				String anchorName = obj.has("anchorPoint") ? obj.get("anchorPoint").getAsString() : null;
-				ElementAnchorPoint ap = anchorName != null ? ElementAnchorPoints.getAnchorPointByName(anchorName) : null;
-				if (ap != null) {
+				ElementAnchorPoint anchorPoint = anchorName != null ? ElementAnchorPoints.getAnchorPointByName(anchorName) : null;
+				if (anchorPoint != null) {
 					String parentId = obj.has("anchorPointElementIdentifier") && !obj.get("anchorPointElementIdentifier").isJsonNull()
 							? obj.get("anchorPointElementIdentifier").getAsString() : null;
 					int x = obj.has("x") ? obj.get("x").getAsInt() : 0;
 					int y = obj.has("y") ? obj.get("y").getAsInt() : 0;
 					int width = obj.has("width") ? obj.get("width").getAsInt() : 0;
 					int height = obj.has("height") ? obj.get("height").getAsInt() : 0;
-					OPTIONS_ANCHORS.put(entry.getKey(), new AnchorState(ap, parentId, x, y, width, height));
+					OPTIONS_ANCHORS.put(entry.getKey(), new AnchorState(anchorPoint, parentId, x, y, width, height));
 				}
 			}
 		} catch (Exception exception) {
@@ -151,9 +151,9 @@ public final class FancyMenuIntegration {
 			String screenId = layer != null ? layer.getScreenIdentifier() : "options_screen";
 			List<Layout> enabledLayouts = LayoutHandler.getEnabledLayoutsForScreenIdentifier(screenId, true);
 			if (enabledLayouts != null) {
-				for (Layout l : enabledLayouts) {
-					if (!layouts.contains(l)) {
-						layouts.add(l);
+				for (Layout layout : enabledLayouts) {
+					if (!layouts.contains(layout)) {
+						layouts.add(layout);
 					}
 				}
 			}
@@ -169,14 +169,14 @@ public final class FancyMenuIntegration {
 				if (instanceId != null) instanceId = instanceId.replace("vanillabtn:", "").replace("button_compatibility_id:", "");
 				if (identifier.equals(instanceId)) {
 					String anchorName = serialized.getValue("anchor_point");
-					ElementAnchorPoint ap = anchorName != null ? ElementAnchorPoints.getAnchorPointByName(anchorName) : null;
-					if (ap != null && ap != ElementAnchorPoints.VANILLA) {
+					ElementAnchorPoint anchorPoint = anchorName != null ? ElementAnchorPoints.getAnchorPointByName(anchorName) : null;
+					if (anchorPoint != null && anchorPoint != ElementAnchorPoints.VANILLA) {
 						int x = parseIntOrDefault(serialized.getValue("posx"), 0);
 						int y = parseIntOrDefault(serialized.getValue("posy"), 0);
 						int width = parseIntOrDefault(serialized.getValue("width"), 0);
 						int height = parseIntOrDefault(serialized.getValue("height"), 0);
 						String parentId = serialized.getValue("anchor_point_element_identifier");
-						return new AnchorState(ap, parentId, x, y, width, height);
+						return new AnchorState(anchorPoint, parentId, x, y, width, height);
 					}
 				}
 			}
